@@ -1,0 +1,44 @@
+package velroria.aadharcardapp.adview;
+
+import android.os.Handler;
+
+/**
+ * Static state shared by every caller; the flag stays true until the posted runnable resets it.
+ */
+public class ExitStrategy {
+
+    private static boolean isAbletoExit = false;
+    private static Handler handler = new Handler();
+
+
+    public static boolean canExit() {
+        return isAbletoExit;
+    }
+
+    public static void startExitDelay(long delay) {
+        isAbletoExit = true;
+        // Each call posts another reset without removing earlier ones, so an older reset can end a
+        // newer window early.
+        handler.postDelayed(runnable, delay);
+    }
+
+
+    static Runnable runnable = new Runnable() {
+
+        @Override
+        public void run() {
+            isAbletoExit = false;
+
+        }
+    };
+
+
+    /**
+     * Clears the flag and cancels any pending reset.
+     */
+    public static void shutDown(){
+        isAbletoExit = false;
+        handler.removeCallbacks(runnable);
+    }
+
+}
