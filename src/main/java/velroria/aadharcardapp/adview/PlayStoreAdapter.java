@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -87,10 +87,10 @@ public class PlayStoreAdapter extends BaseAdapter {
         try {
             // Appending "" shows "null" for a missing title instead of throwing.
             holder.txtname.setText(data.get(position).title + "");
-            e_2.b(context)
-                    .a(data.get(position).logo)
-                    .a()
-                    .a(200, 200).a(R.mipmap.ic_launcher).a(holder.imgimage);
+            Glide.with(context)
+                    .load(data.get(position).logo)
+                    .centerCrop()
+                    .override(200, 200).placeholder(R.mipmap.ic_launcher).into(holder.imgimage);
         } catch (Exception ex) {
 
         }

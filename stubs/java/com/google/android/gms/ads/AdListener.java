@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK's ad listener (an ad service, not rebuilt here). */
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
