@@ -172,6 +172,7 @@ public class AdViewActivity extends Activity {
             OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Reading the status first makes the request run before the body is read.
             con.getResponseCode();
             reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
@@ -188,9 +189,10 @@ public class AdViewActivity extends Activity {
         } finally {
 
             try {
-                // If the connection failed before reader was set, close throws and disconnect is
-                // skipped by the catch.
-                reader.close();
+                // If the connection failed before reader was set, there is no reader to close, and
+                // the connection is still disconnected.
+                if (reader != null)
+                    reader.close();
                 if (con != null)
                     con.disconnect();
             } catch (Exception ex) {

@@ -17,8 +17,8 @@ public class ExitStrategy {
 
     public static void startExitDelay(long delay) {
         isAbletoExit = true;
-        // Each call posts another reset without removing earlier ones, so an older reset can end a
-        // newer window early.
+        // An earlier pending reset is removed, so only the newest window's reset clears the flag.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, delay);
     }
 
