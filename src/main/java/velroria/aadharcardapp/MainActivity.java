@@ -7,7 +7,7 @@ import velroria.aadharcardapp.adview.Utils;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Buttons one to five show the labels of rows 0 to 4 of ServiceLinks.serviceLinks, in that
@@ -97,7 +97,7 @@ public class MainActivity extends c {
         setContentView(R.layout.activity_main);
 
         toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         firstButton = (Button) findViewById(R.id.btn1);

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 /**
  * Shows one service page in a WebView, picked by the 0-based "mPosition" extra.
  */
-public class SecondActivity extends c {
+public class SecondActivity extends AppCompatActivity {
 
     private int position = 0;
     private Toolbar toolbar;
@@ -76,13 +76,13 @@ public class SecondActivity extends c {
         // missing key gives row 0.
         position = bundle.getInt("mPosition");
         toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Row index must be within ServiceLinks.serviceLinks; column 0 is the title and column 1
         // the URL.
-        f().a(ServiceLinks.serviceLinks[position][0]);
+        getSupportActionBar().setTitle(ServiceLinks.serviceLinks[position][0]);
 
         webView = (WebView) findViewById(R.id.webView);
         loadPage(ServiceLinks.serviceLinks[position][1]);

@@ -14,8 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.widget.Button;
-import android.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adharcardlink.aadharcardapp.R;
 
-import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -39,7 +39,7 @@ public class SecondActivityTest {
     @Test
     public void showsTheRowTitleWithHomeAsUpAndWaitsWhileTheRowUrlLoads() {
         SecondActivity page = open(3);
-        ActionBar bar = page.getActionBar();
+        ActionBar bar = page.getSupportActionBar();
         assertEquals(ServiceLinks.serviceLinks[3][0], bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
