@@ -75,7 +75,7 @@ public class SecondActivity extends AppCompatActivity {
         // The extras bundle and "mPosition" must be present; a missing bundle here throws, and a
         // missing key gives row 0.
         position = bundle.getInt("mPosition");
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
