@@ -96,15 +96,15 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        firstButton = (Button) findViewById(R.id.btn1);
-        secondButton = (Button) findViewById(R.id.btn2);
-        thirdButton = (Button) findViewById(R.id.btn3);
-        fourthButton = (Button) findViewById(R.id.btn4);
-        fifthButton = (Button) findViewById(R.id.btn5);
+        firstButton = findViewById(R.id.btn1);
+        secondButton = findViewById(R.id.btn2);
+        thirdButton = findViewById(R.id.btn3);
+        fourthButton = findViewById(R.id.btn4);
+        fifthButton = findViewById(R.id.btn5);
 
         // These reads assume ServiceLinks.serviceLinks has at least five rows of at least one
         // entry each.

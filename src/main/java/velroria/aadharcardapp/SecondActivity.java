@@ -75,7 +75,7 @@ public class SecondActivity extends AppCompatActivity {
         // The extras bundle and "mPosition" must be present; a missing bundle here throws, and a
         // missing key gives row 0.
         position = bundle.getInt("mPosition");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,7 +84,7 @@ public class SecondActivity extends AppCompatActivity {
         // the URL.
         getSupportActionBar().setTitle(ServiceLinks.serviceLinks[position][0]);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         loadPage(ServiceLinks.serviceLinks[position][1]);
 
     }

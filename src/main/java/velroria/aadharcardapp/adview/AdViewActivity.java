@@ -223,7 +223,7 @@ public class AdViewActivity extends Activity {
 
         playstorelist = new ArrayList<PlayStoreResponse.PlayStore>();
         playStoreAdapter = new PlayStoreAdapter(AdViewActivity.this);
-        lstplaystorelist = (GridView) findViewById(R.id.lstplaystorelist);
+        lstplaystorelist = findViewById(R.id.lstplaystorelist);
         getLayoutInflater();
         lstplaystorelist.setAdapter(playStoreAdapter);
         GetPlayStoreList();

@@ -75,9 +75,9 @@ public class PlayStoreAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.addviewitem, null);
             holder = new ViewHolder();
-            holder.txtname = (TextView) rowView.findViewById(R.id.txtname);
-            holder.imgimage = (ImageView) rowView.findViewById(R.id.imgimage);
-            holder.adviewPlay = (LinearLayout) rowView.findViewById(R.id.adviewPlay);
+            holder.txtname = rowView.findViewById(R.id.txtname);
+            holder.imgimage = rowView.findViewById(R.id.imgimage);
+            holder.adviewPlay = rowView.findViewById(R.id.adviewPlay);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
