@@ -106,7 +106,7 @@ public class AdViewActivity extends Activity {
         try {
             // Key is the MD5 of the day formatted as "MMM-dd-yy" plus a fixed suffix, so it
             // changes once per day.
-            String value = parseTime(parseTimeDefaultToUTC(new Date()).getTime(), "MMM-dd-yy");
+            String value = formatTime(parseTimeDefaultToUTC(new Date()).getTime(), "MMM-dd-yy");
             value += "API_KEY_SALT_PLACEHOLDER";
             value = toMD5(value);
             return value;
@@ -117,7 +117,7 @@ public class AdViewActivity extends Activity {
         return "";
     }
 
-    public static String parseTime(long time, String timeFormat) {
+    public static String formatTime(long time, String timeFormat) {
         SimpleDateFormat formatter = new SimpleDateFormat(timeFormat, Locale.getDefault());
         return formatter.format(new java.util.Date(time));
     }
@@ -127,12 +127,11 @@ public class AdViewActivity extends Activity {
             // A Date formatted in GMT and parsed back in the default zone moves by the zone
             // offset, giving the GMT wall-clock time; at UTC+5:30, 01:00 local becomes 19:30 the
             // previous day.
-            SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            TimeZone tzInAmerica = TimeZone.getTimeZone("GMT");
-            sdfAmerica.setTimeZone(tzInAmerica);
+            SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            TimeZone gmt = TimeZone.getTimeZone("GMT");
+            gmtFormat.setTimeZone(gmt);
             // Formatted in GMT, parsed back in the default time zone
-            Date sDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(sdfAmerica.format(date));
-            return sDate;
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(gmtFormat.format(date));
         } catch (Exception e) {
             e.printStackTrace();
             return new Date();
